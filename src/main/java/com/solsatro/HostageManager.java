@@ -28,6 +28,7 @@ import java.util.concurrent.ThreadLocalRandom;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -49,6 +50,7 @@ import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -371,6 +373,26 @@ public final class HostageManager {
         if (ot.isEmpty() || !(ot.get() instanceof ServerTeam team)) return false;
         // Either the fixed name or the display name may match.
         return matchesTeam(team.getFixedName()) || matchesTeam(team.getName());
+    }
+
+    /** /hostage team: имя команды игрока и считается ли она КТ (для ctTeamNames). */
+    @SubscribeEvent
+    public static void onRegisterCommands(RegisterCommandsEvent event) {
+        event.getDispatcher().register(Commands.m_82127_("hostage").then(Commands.m_82127_("team").executes(ctx -> {
+            ServerPlayer p = ctx.getSource().m_81375_();
+            Optional<?> om = mapOf(p);
+            Optional<?> ot = om.isPresent() && om.get() instanceof BaseMap map
+                    ? map.getMapTeams().getTeamByPlayer(p) : Optional.empty();
+            if (ot.isEmpty() || !(ot.get() instanceof ServerTeam team)) {
+                ctx.getSource().m_81352_(Component.m_237113_("§cВы не состоите в команде карты FPSMatch."));
+                return 0;
+            }
+            boolean ct = isCounterTerrorist(p);
+            ctx.getSource().m_288197_(() -> Component.m_237113_("§7Команда: §f" + team.getFixedName()
+                    + " §7(название: §f" + team.getName() + "§7) — "
+                    + (ct ? "§aсчитается КТ" : "§cне считается КТ")), false);
+            return 1;
+        })));
     }
 
     private static boolean matchesTeam(@Nullable String name) {

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 1.20.1's CameraType: the three views and isFirstPerson.
+package net.minecraft.client;
+
+public enum CameraType {
+    FIRST_PERSON(true),
+    THIRD_PERSON_BACK(false),
+    THIRD_PERSON_FRONT(false);
+
+    private final boolean firstPerson;
+
+    CameraType(boolean firstPerson) {
+        this.firstPerson = firstPerson;
+    }
+
+    // isFirstPerson
+    public boolean m_90612_() {
+        return firstPerson;
+    }
+}

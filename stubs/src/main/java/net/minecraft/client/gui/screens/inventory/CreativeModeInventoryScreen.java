@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1's CreativeModeInventoryScreen: the creative inventory screen type.
+package net.minecraft.client.gui.screens.inventory;
+
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Player;
+
+public class CreativeModeInventoryScreen extends Screen {
+    public CreativeModeInventoryScreen(Player player) {
+        super(Component.m_237113_(""));
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1's EntityModel: only the abstract setupAnim.
+package net.minecraft.client.model;
+
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityModel<T extends Entity> {
+    // setupAnim
+    public abstract void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks,
+                                 float netHeadYaw, float headPitch);
+}
