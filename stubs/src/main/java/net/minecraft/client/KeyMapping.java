@@ -1,18 +1,14 @@
-// Stand-in for Minecraft 1.20.1's KeyMapping (Forge constructor): name, category and the held
-// state, which a host sets with setDown.
+// Stand-in for Minecraft 1.20.1's KeyMapping (Forge constructor): the held state, which a host
+// sets with setDown.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraftforge.client.settings.IKeyConflictContext;
 
 public class KeyMapping {
-    private final String name;
-    private final String category;
     private boolean isDown;
 
     public KeyMapping(String name, IKeyConflictContext ctx, InputConstants.Type type, int keyCode, String category) {
-        this.name = name;
-        this.category = category;
     }
 
     // isDown
@@ -23,15 +19,5 @@ public class KeyMapping {
     // setDown
     public void m_7249_(boolean down) {
         isDown = down;
-    }
-
-    // getName
-    public String m_90860_() {
-        return name;
-    }
-
-    // getCategory
-    public String m_90858_() {
-        return category;
     }
 }

@@ -7,15 +7,10 @@ import java.util.List;
 public class Options {
     public boolean f_92062_;              // hideGui
     public final List<KeyMapping> keyMappings = new ArrayList<>();
-    private CameraType cameraType = CameraType.FIRST_PERSON;
+    private final CameraType cameraType = CameraType.FIRST_PERSON;
 
     // getCameraType
     public CameraType m_92176_() {
         return cameraType;
-    }
-
-    // setCameraType
-    public void m_92157_(CameraType type) {
-        cameraType = type;
     }
 }

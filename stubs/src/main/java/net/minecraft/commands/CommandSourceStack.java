@@ -33,10 +33,6 @@ public class CommandSourceStack {
         return new CommandSourceStack(entity, server, true);
     }
 
-    public MinecraftServer m_81377_() {
-        return server;
-    }
-
     /** getPlayerOrException */
     public ServerPlayer m_81375_() throws CommandSyntaxException {
         if (entity instanceof ServerPlayer p) {

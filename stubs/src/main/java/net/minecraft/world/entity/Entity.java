@@ -164,10 +164,6 @@ public abstract class Entity {
         this.noGravity = noGravity;
     }
 
-    public boolean m_20068_() {
-        return noGravity;
-    }
-
     /** getBoundingBox */
     public AABB m_20191_() {
         return bb;

@@ -1,4 +1,4 @@
-// Stand-in for FPSMatch's FPSMShop: keeps money per player and counts money syncs.
+// Stand-in for FPSMatch's FPSMShop: keeps money per player.
 package com.ptcrys.fpsmatch.core.shop;
 
 import java.util.HashMap;
@@ -9,7 +9,6 @@ import net.minecraft.server.level.ServerPlayer;
 
 public class FPSMShop {
     private final Map<UUID, ShopData> data = new HashMap<>();
-    private int syncCount;
 
     public Optional<ShopData> getPlayerShopDataSafe(ServerPlayer player) {
         return Optional.ofNullable(data.get(player.m_20148_()));
@@ -19,14 +18,11 @@ public class FPSMShop {
         getPlayerShopDataSafe(player).ifPresent(d -> d.money -= amount);
     }
 
-    /** Nothing to send; only counted. */
-    public void syncShopMoneyData(ServerPlayer player) { syncCount++; }
+    /** Nothing to send. */
+    public void syncShopMoneyData(ServerPlayer player) { }
 
     /** Host: sets the player's money. */
     public void setMoney(ServerPlayer player, int money) {
         data.computeIfAbsent(player.m_20148_(), k -> new ShopData()).money = money;
     }
-
-    /** Host: how many times syncShopMoneyData was called. */
-    public int getSyncCount() { return syncCount; }
 }

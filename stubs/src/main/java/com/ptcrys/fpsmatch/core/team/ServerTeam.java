@@ -33,7 +33,5 @@ public class ServerTeam {
     /** Host: team membership and shop. */
     public void join(ServerPlayer player) { players.put(player.m_20148_(), player); }
 
-    public void leave(ServerPlayer player) { players.remove(player.m_20148_()); }
-
     public FPSMShop getShop() { return shop; }
 }

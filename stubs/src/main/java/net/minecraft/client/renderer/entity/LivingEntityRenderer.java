@@ -6,13 +6,11 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.LivingEntity;
 
 public abstract class LivingEntityRenderer<T extends LivingEntity, M extends EntityModel<T>> extends EntityRenderer<T> {
     protected M f_115290_; // model
-    public ResourceLocation lastTexture;
 
     public LivingEntityRenderer(EntityRendererProvider.Context ctx, M model, float shadowRadius) {
         super(ctx);
@@ -31,7 +29,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         float ageInTicks = entity.f_19797_ + partialTicks;
         float bodyYaw = Mth.m_14189_(partialTicks, entity.f_20884_, entity.f_20883_);
         m_7523_(entity, poseStack, ageInTicks, bodyYaw, partialTicks);
-        lastTexture = m_5478_(entity);
+        m_5478_(entity); // the texture it would bind
         f_115290_.m_6973_(entity, 0, 0, ageInTicks, 0, entity.m_146909_());
         poseStack.m_85849_();
         super.m_7392_(entity, entityYaw, partialTicks, poseStack, buffer, packedLight);
