@@ -42,7 +42,11 @@ public final class TestGame {
 
     /** A player standing at (x, 64, z) who looks at the entity's middle. */
     public static ServerPlayer player(ExampleHost host, String name, String team, double x, double z, Entity at) {
-        ServerPlayer p = host.join(name, team, false);
+        return place(host.join(name, team, false), x, z, at);
+    }
+
+    /** Puts the player at (x, 64, z), looking at the entity's middle. */
+    public static ServerPlayer place(ServerPlayer p, double x, double z, Entity at) {
         p.m_6034_(x, 64, z);
         double dx = at.m_20185_() - x, dz = at.m_20189_() - z;
         double dy = (at.m_20191_().f_82289_ + at.m_20191_().f_82292_) / 2 - p.m_146892_().f_82480_;

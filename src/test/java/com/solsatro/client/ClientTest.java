@@ -36,15 +36,9 @@ class ClientTest {
         return Minecraft.m_91087_();
     }
 
-    /** The local CT player at (0.5, 64, -0.6) looking at the hostage, as in TestGame.player. */
+    /** The local CT player at (0.5, 64, -0.6) looking at the hostage. */
     private static ServerPlayer local(ExampleHost host, String name, Entity at) {
-        ServerPlayer p = host.join(name, "ct", true);
-        p.m_6034_(0.5, 64, -0.6);
-        double dx = at.m_20185_() - 0.5, dz = at.m_20189_() + 0.6, d = Math.hypot(dx, dz);
-        double dy = (at.m_20191_().f_82289_ + at.m_20191_().f_82292_) / 2 - p.m_146892_().f_82480_;
-        p.m_146922_((float) -Math.toDegrees(Math.atan2(dx, dz)));
-        p.m_146926_((float) -Math.toDegrees(Math.atan2(dy, d)));
-        return p;
+        return TestGame.place(host.join(name, "ct", true), 0.5, -0.6, at);
     }
 
     private static void key(boolean down) {

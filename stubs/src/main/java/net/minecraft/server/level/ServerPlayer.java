@@ -15,7 +15,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends Player {
-    private final MinecraftServer server;
     private GameType gameMode = GameType.SURVIVAL;
     public final List<Component> actionBar = new ArrayList<>();
     public final List<Component> chat = new ArrayList<>();
@@ -24,12 +23,6 @@ public class ServerPlayer extends Player {
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, profile);
-        this.server = server;
-    }
-
-    @Override
-    public MinecraftServer m_20194_() {
-        return server;
     }
 
     /** displayClientMessage */
