@@ -112,7 +112,7 @@ public final class HostageManager {
     private static SoundSource categoryOf(@Nullable String name) {
         if (name != null) {
             for (SoundSource c : SoundSource.values()) {
-                if (c.m_12676_().equalsIgnoreCase(name.trim())) return c;
+                if (c.m_12676_().equalsIgnoreCase(name.trim()) || c.name().equalsIgnoreCase(name.trim())) return c;
             }
         }
         // An unknown or null category falls back to MASTER.

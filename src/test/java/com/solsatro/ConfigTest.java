@@ -7,8 +7,11 @@ import host.ExampleHost;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.fml.ModLoader;
 
 import org.junit.jupiter.api.Test;
@@ -33,7 +36,8 @@ class ConfigTest {
             assertTrue(original.contains("[misc]") && original.contains("[alert]"));
 
             Files.writeString(file, original.replace("pickupDurationTicks = 50", "pickupDurationTicks = 5")
-                    .replace("pickupReach = 1.5", "pickupReach = 99.0"));
+                    .replace("pickupReach = 1.5", "pickupReach = 99.0")
+                    .replace("category = \"master\"", "category = \"players\""));
             ModLoader.loadConfigs();
             assertEquals(1.5, HostageConfig.REACH.get());
             assertTrue(Files.readString(file).contains("pickupReach = 1.5"));
@@ -44,6 +48,8 @@ class ConfigTest {
             TestGame.hold(ct, true);
             host.run(5);
             assertTrue(h.isCarried());
+            List<Level.Sound> sounds = host.server.m_129783_().sounds;
+            assertTrue(!sounds.isEmpty() && sounds.stream().allMatch(s -> s.source() == SoundSource.PLAYERS));
         } finally {
             Files.writeString(file, original);
             TestGame.stop(host);
