@@ -180,8 +180,10 @@ public class HostageEntity extends PathfinderMob {
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
         this.mapName = tag.m_128461_("MapName");
-        // A hostage is always restored sitting: the carrier is not saved.
+        // A hostage is always restored sitting: the carrier is not saved, so the no-gravity flag
+        // saved while carried is cleared too.
         this.f_19804_.m_135381_(STATE, STATE_SITTING);
+        this.m_20242_(false);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.solsatro;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -75,6 +76,7 @@ class LoadTest {
             loaded.m_20258_(tag);
             assertEquals("save", loaded.getMapName());
             assertEquals(HostageEntity.STATE_SITTING, loaded.getState());
+            assertFalse(loaded.m_20068_());
         } finally {
             TestGame.stop(host);
         }

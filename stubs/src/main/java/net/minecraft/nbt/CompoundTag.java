@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: named strings and doubles.
+// Stand-in for Minecraft's CompoundTag: named strings, doubles and booleans.
 package net.minecraft.nbt;
 
 import java.util.HashMap;
@@ -25,5 +25,15 @@ public class CompoundTag {
     /** getDouble: 0 when absent. */
     public double m_128459_(String key) {
         return tags.get(key) instanceof Double d ? d : 0.0D;
+    }
+
+    /** putBoolean */
+    public void m_128379_(String key, boolean value) {
+        tags.put(key, value);
+    }
+
+    /** getBoolean: false when absent. */
+    public boolean m_128471_(String key) {
+        return tags.get(key) instanceof Boolean b && b;
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's Entity: id, UUID, position (and last tick's), rotations, motion,
-// bounding box from m_6972_, synced data defined in the constructor, removal, save and load.
+// bounding box from m_6972_, synced data defined in the constructor, removal, save and load
+// (position and the no-gravity flag).
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -164,6 +165,11 @@ public abstract class Entity {
         this.noGravity = noGravity;
     }
 
+    /** isNoGravity */
+    public boolean m_20068_() {
+        return noGravity;
+    }
+
     /** getBoundingBox */
     public AABB m_20191_() {
         return bb;
@@ -240,6 +246,9 @@ public abstract class Entity {
         tag.m_128347_("X", m_20185_());
         tag.m_128347_("Y", m_20186_());
         tag.m_128347_("Z", m_20189_());
+        if (noGravity) {
+            tag.m_128379_("NoGravity", true);
+        }
         m_7380_(tag);
         return tag;
     }
@@ -247,6 +256,7 @@ public abstract class Entity {
     /** load */
     public void m_20258_(CompoundTag tag) {
         m_6034_(tag.m_128459_("X"), tag.m_128459_("Y"), tag.m_128459_("Z"));
+        m_20242_(tag.m_128471_("NoGravity"));
         m_7378_(tag);
     }
 
