@@ -246,9 +246,7 @@ public abstract class Entity {
         tag.m_128347_("X", m_20185_());
         tag.m_128347_("Y", m_20186_());
         tag.m_128347_("Z", m_20189_());
-        if (noGravity) {
-            tag.m_128379_("NoGravity", true);
-        }
+        tag.m_128379_("NoGravity", noGravity);
         m_7380_(tag);
         return tag;
     }
