@@ -38,7 +38,6 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.entity.projectile.ProjectileUtil;
 import net.minecraft.world.level.ClipContext;
@@ -610,7 +609,7 @@ public final class HostageManager {
                 lifecycleField.setAccessible(true);
             }
             Object lc = lifecycleField.get(map);
-            return lc instanceof RoundLifecycle l ? l.phase() : null;
+            return lc instanceof RoundLifecycle<?, ?> l ? l.phase() : null;
         } catch (Throwable t) {
             lifecycleLookupFailed = true;
             SolsaTro.LOGGER.warn("Не удалось прочитать фазу раунда FPSMatch — заложники будут "

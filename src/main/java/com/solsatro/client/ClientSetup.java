@@ -4,7 +4,6 @@ import com.solsatro.ModEntities;
 import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.KeyMapping;
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
@@ -47,9 +46,7 @@ public final class ClientSetup {
 
     @SubscribeEvent
     public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
-        // The raw cast drops the entity's generic type, so HostageRenderer::new is accepted as the
-        // renderer provider.
-        event.registerEntityRenderer((EntityType) ModEntities.HOSTAGE.get(), HostageRenderer::new);
+        event.registerEntityRenderer(ModEntities.HOSTAGE.get(), HostageRenderer::new);
     }
 
     /**
