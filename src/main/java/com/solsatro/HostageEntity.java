@@ -229,7 +229,7 @@ public class HostageEntity extends PathfinderMob {
         // Red hit flash sent from the server, at most once every few ticks.
         if (!this.m_9236_().f_46443_) {
             // Only player damage is reported; other sources just get the flash.
-            if (source.m_7639_() instanceof net.minecraft.server.level.ServerPlayer shooter) {
+            if (source.m_7639_() instanceof ServerPlayer shooter) {
                 HostageManager.onHostageShot(this, shooter, source, amount);
             }
             // At most one flash per 5 ticks; the -100 start lets the very first hit flash.
