@@ -56,21 +56,21 @@ public class HostageRenderer extends MobRenderer<HostageEntity, HostageModel> {
         // A carried hostage whose carrier is not a LivingEntity is drawn at its own position.
         // m_7523_ then lays it down using rotationYaw.
         if (carrier instanceof LivingEntity living) {
-            float hostYaw = Mth.m_14189_(partialTicks, living.f_20884_, living.f_20883_);
+            float carrierBodyYaw = Mth.m_14189_(partialTicks, living.f_20884_, living.f_20883_);
             // Both positions use the same partialTicks, so the offset is correct for each frame.
             // For example, want.x 10.5 minus hx 10.0 shifts the model +0.5.
             Vec3 want = HostageEntity.carriedPos(
                     Mth.m_14139_(partialTicks, carrier.f_19790_, carrier.m_20185_()),
                     Mth.m_14139_(partialTicks, carrier.f_19791_, carrier.m_20186_()),
                     Mth.m_14139_(partialTicks, carrier.f_19792_, carrier.m_20189_()),
-                    hostYaw);
+                    carrierBodyYaw);
             // 인질 엔티티 자체의 보간 위치. 이 위치에서 want까지 옮겨 그린다.
             double hx = Mth.m_14139_(partialTicks, entity.f_19790_, entity.m_20185_());
             double hy = Mth.m_14139_(partialTicks, entity.f_19791_, entity.m_20186_());
             double hz = Mth.m_14139_(partialTicks, entity.f_19792_, entity.m_20189_());
 
             // m_7523_에서 회전에 쓰는 값 — 렌더 중에만 유효.
-            carrierYaw = hostYaw;
+            carrierYaw = carrierBodyYaw;
             poseStack.m_85836_();
             poseStack.m_85837_(want.f_82479_ - hx, want.f_82480_ - hy, want.f_82481_ - hz);
             try {
