@@ -21,13 +21,14 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestInfo;
 
 class CarryTest {
     private ExampleHost host;
     private HostageEntity hostage;
 
     @BeforeEach
-    void start(org.junit.jupiter.api.TestInfo info) throws Exception {
+    void start(TestInfo info) throws Exception {
         host = TestGame.start(info.getTestMethod().orElseThrow().getName(), TestGame.ONE);
         host.run(1);
         hostage = host.hostages().get(0);

@@ -20,7 +20,7 @@ class RoundTest {
     private static final String TWO = "{\"spawns\":[{\"x\":1.5,\"y\":64,\"z\":2.5,\"yaw\":90},"
             + "{\"x\":-3.5,\"y\":65,\"z\":4.5,\"yaw\":-45}]}";
 
-    private static List<? extends HostageEntity> of(ExampleHost host, String map) {
+    private static List<? extends HostageEntity> onMap(ExampleHost host, String map) {
         return host.hostages().stream().filter(h -> map.equals(h.getMapName())).toList();
     }
 
@@ -30,7 +30,7 @@ class RoundTest {
     }
 
     private static Set<Double> xs(ExampleHost host, String map) {
-        return of(host, map).stream().map(HostageEntity::m_20185_).collect(Collectors.toSet());
+        return onMap(host, map).stream().map(HostageEntity::m_20185_).collect(Collectors.toSet());
     }
 
     private static CSGameMap addMap(ExampleHost host, String name, String json) throws Exception {
@@ -93,13 +93,13 @@ class RoundTest {
             };
             FPSMCore.getInstance().registerMap(idle);
             host.run(3);
-            assertTrue(of(host, "round-idle").isEmpty());
+            assertTrue(onMap(host, "round-idle").isEmpty());
             idle.on = true;
             host.run(1);
-            assertEquals(2, of(host, "round-idle").size());
+            assertEquals(2, onMap(host, "round-idle").size());
             idle.on = false;
             host.run(1);
-            assertTrue(of(host, "round-idle").isEmpty());
+            assertTrue(onMap(host, "round-idle").isEmpty());
         } finally {
             TestGame.stop(host);
         }
@@ -135,10 +135,10 @@ class RoundTest {
             host.run(1);
             for (int round = 0; round < 20; round++) {
                 assertEquals(Set.of(1.0, 2.0), xs(host, "round-sure"));
-                assertEquals(2, of(host, "round-max").size());
+                assertEquals(2, onMap(host, "round-max").size());
                 assertEquals(2, xs(host, "round-max").size());
                 assertTrue(Set.of(1.0, 2.0, 3.0).containsAll(xs(host, "round-max")));
-                assertEquals(1, of(host, "round-none").size());
+                assertEquals(1, onMap(host, "round-none").size());
                 assertTrue(Set.of(1.0, 2.0).containsAll(xs(host, "round-none")));
                 maps.forEach(m -> m.getRoundLifecycle().setPhase(RoundPhase.ACTIVE_ROUND));
                 host.run(1);
