@@ -1,14 +1,10 @@
-// Stand-in for Minecraft's MutableComponent: literal text and the formats applied to it.
+// Stand-in for Minecraft's MutableComponent: literal text; a style leaves it as it is.
 package net.minecraft.network.chat;
-
-import java.util.EnumSet;
-import java.util.Set;
 
 import net.minecraft.ChatFormatting;
 
 public class MutableComponent implements Component {
     private final String text;
-    private final Set<ChatFormatting> style = EnumSet.noneOf(ChatFormatting.class);
 
     MutableComponent(String text) {
         this.text = text;
@@ -16,7 +12,6 @@ public class MutableComponent implements Component {
 
     /** withStyle */
     public MutableComponent m_130940_(ChatFormatting format) {
-        style.add(format);
         return this;
     }
 
