@@ -110,8 +110,9 @@ public final class HostageManager {
 
     private static SoundSource categoryOf(@Nullable String name) {
         if (name != null) {
+            String trimmed = name.trim();
             for (SoundSource c : SoundSource.values()) {
-                if (c.m_12676_().equalsIgnoreCase(name.trim()) || c.name().equalsIgnoreCase(name.trim())) return c;
+                if (c.m_12676_().equalsIgnoreCase(trimmed) || c.name().equalsIgnoreCase(trimmed)) return c;
             }
         }
         // An unknown or null category falls back to MASTER.
